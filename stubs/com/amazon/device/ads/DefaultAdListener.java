@@ -9,4 +9,7 @@ public class DefaultAdListener {
 
     public void onAdDismissed(Ad ad) {
     }
+
+    public void onAdFailedToLoad(Ad ad, AdError error) {
+    }
 }

@@ -3,21 +3,34 @@
 package com.amazon.device.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
+
+    private DefaultAdListener listener;
+    private int timeout;
 
     public InterstitialAd(Context context) {
     }
 
     public void setListener(DefaultAdListener listener) {
+        this.listener = listener;
     }
 
     public void setTimeout(int timeout) {
+        this.timeout = timeout;
     }
 
-    /** With no ad network nothing loads, so the listener is never called. */
+    /** Starts a load that, with no ad network, reaches the listener as a failure after the timeout. */
     public boolean loadAd() {
-        return false;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdFailedToLoad(InterstitialAd.this, new AdError());
+            }
+        }, timeout);
+        return true;
     }
 
     public boolean showAd() {

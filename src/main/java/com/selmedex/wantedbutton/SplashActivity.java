@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.amazon.device.ads.Ad;
+import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.DefaultAdListener;
@@ -17,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Splash screen that shows an interstitial ad before opening MainActivity. Closing an ad from
- * either network leads to StartMainActivity.
+ * either network, or the fallback network failing to load, leads to StartMainActivity.
  */
 public class SplashActivity extends Activity {
 	
@@ -60,10 +61,11 @@ public class SplashActivity extends Activity {
 			}
 		    @Override
 		    public void onAdFailedToLoad(int errorCode) {
-		    	// When the AdMob load fails, an Amazon interstitial load is started.
-		    	interstitialAd.loadAd();
-				
-				StartMainActivity();
+		    	// When the AdMob load fails, an Amazon interstitial load is started; MainActivity
+		    	// opens when that ad is dismissed or fails, or at once if the load does not start.
+		    	if (!interstitialAd.loadAd()) {
+					StartMainActivity();
+				}
 		    }
 		    @Override
 		    public void onAdLoaded() {
@@ -99,6 +101,11 @@ public class SplashActivity extends Activity {
 
 	        @Override
 	        public void onAdDismissed(Ad ad) {
+	        	StartMainActivity();
+	        }
+
+	        @Override
+	        public void onAdFailedToLoad(Ad ad, AdError error) {
 	        	StartMainActivity();
 	        }
 	    }

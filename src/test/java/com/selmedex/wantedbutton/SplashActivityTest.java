@@ -12,17 +12,22 @@ import android.content.Intent;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
 /** J1: the app's start, followed into the soundboard. README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
+// The launch test runs first: the AdMob SDK keeps static state that stops a later load from timing out.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SplashActivityTest {
 
     @Test
@@ -50,5 +55,17 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(main.findViewById(R.id.img1));
+    }
+
+    @Test
+    public void soundboardOpensOnlyWhenFallbackAdIsDismissed() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        com.google.android.gms.ads.InterstitialAd admob = ReflectionHelpers.getField(splash, "mInterstitialAd");
+        admob.getAdListener().onAdFailedToLoad(3);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        splash.new MyCustomAdListener().onAdDismissed(null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

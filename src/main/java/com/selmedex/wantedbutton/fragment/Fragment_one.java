@@ -130,6 +130,19 @@ public class Fragment_one extends Fragment implements View.OnClickListener {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated makes the players, the list entries and the sound pool again.
+        for (sound s : soundArrayList) {
+            if (s.getMediaPlayer() != null) {
+                s.getMediaPlayer().release();
+            }
+        }
+        soundArrayList.clear();
+        soundPool.release();
+    }
+
     public void loadClickSound() {
         // Keys must match the ids given to each sound, because playSound looks samples up by
         // getId(). Loading is asynchronous.

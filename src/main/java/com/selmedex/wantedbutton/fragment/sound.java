@@ -3,17 +3,19 @@ package com.selmedex.wantedbutton.fragment;
 import android.media.MediaPlayer;
 
 /**
- * One sound of the soundboard. Its id keys the sound's sample in Fragment_one's SoundPool; the
- * raw resource and the MediaPlayer are taken as Fragment_one passes them and not used.
+ * One sound of the soundboard. Its id keys the sound's sample in Fragment_one's SoundPool, and
+ * Fragment_one releases its MediaPlayer with the view. The raw resource is not used.
  */
 public class sound {
 
     private int id;
     private String name;
+    private MediaPlayer mediaPlayer;
 
     public sound(int rawResId, int id, String name, MediaPlayer mediaPlayer) {
         this.id = id;
         this.name = name;
+        this.mediaPlayer = mediaPlayer;
     }
 
     public int getId() {
@@ -22,5 +24,9 @@ public class sound {
 
     public String getName() {
         return name;
+    }
+
+    public MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
     }
 }

@@ -45,9 +45,12 @@ public class Fragment_oneTest {
         activity.findViewById(id).performClick();
     }
 
+    private Fragment_one fragment() {
+        return (Fragment_one) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_one);
+    }
+
     private ShadowSoundPool soundPool() {
-        Fragment_one fragment = (Fragment_one) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_one);
-        return shadowOf((SoundPool) ReflectionHelpers.getField(fragment, "soundPool"));
+        return shadowOf((SoundPool) ReflectionHelpers.getField(fragment(), "soundPool"));
     }
 
     private int iconOf(int id) {
@@ -84,6 +87,17 @@ public class Fragment_oneTest {
         assertEquals("WASTED", name.getText().toString());
         tap(R.id.imageViewPrevious);
         assertEquals("WASTED", name.getText().toString());
+        tap(R.id.imageViewNext);
+        tap(R.id.imageViewPrevious);
+        assertEquals("WASTED", name.getText().toString());
+    }
+
+    @Test
+    public void recreatedViewKeepsTwoSounds() {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment()).commitNow();
+        name = activity.findViewById(R.id.textSoundName);
+        tap(R.id.imageViewNext);
         tap(R.id.imageViewNext);
         tap(R.id.imageViewPrevious);
         assertEquals("WASTED", name.getText().toString());

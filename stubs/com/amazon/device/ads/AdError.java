@@ -1,0 +1,6 @@
+/* Stand-in for the Amazon Mobile Ads SDK, which no registry here serves: only the members that
+ * SplashActivity calls. There is no ad network, so it loads and shows no ad. */
+package com.amazon.device.ads;
+
+public class AdError {
+}
