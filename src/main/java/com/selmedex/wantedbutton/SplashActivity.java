@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_splash);
 		
-		WebView wv = (WebView)findViewById(R.id.webViewLoading);
+		WebView wv = findViewById(R.id.webViewLoading);
 		wv.loadUrl("file:///android_res/drawable/loading.gif");
 		
 		

@@ -64,7 +64,7 @@ public class Fragment_one extends Fragment implements View.OnClickListener {
         mAdview = new AdView(getActivity());
         mAdview.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         mAdview.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout adViewLayout = (LinearLayout) view.findViewById(R.id.adView);
+        LinearLayout adViewLayout = view.findViewById(R.id.adView);
         adViewLayout.addView(mAdview);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -94,13 +94,13 @@ public class Fragment_one extends Fragment implements View.OnClickListener {
 
         loadClickSound();
 
-        imageViewNext = (ImageView) view.findViewById(R.id.imageViewNext);
-        textSoundName = (TextView) view.findViewById(R.id.textSoundName);
-        imageViewPrevious = (ImageView) view.findViewById(R.id.imageViewPrevious);
-        imageViewVibrate = (ImageView) view.findViewById(R.id.imageViewVibrate);
-        imageViewShuffle = (ImageView) view.findViewById(R.id.imageViewShuffle);
+        imageViewNext = view.findViewById(R.id.imageViewNext);
+        textSoundName = view.findViewById(R.id.textSoundName);
+        imageViewPrevious = view.findViewById(R.id.imageViewPrevious);
+        imageViewVibrate = view.findViewById(R.id.imageViewVibrate);
+        imageViewShuffle = view.findViewById(R.id.imageViewShuffle);
 
-        img1 = (ImageView) view.findViewById(R.id.img1);
+        img1 = view.findViewById(R.id.img1);
 
         imageViewVibrate.setOnClickListener(this);
         textSoundName.setOnClickListener(this);
