@@ -84,7 +84,7 @@ public class Fragment_one extends Fragment implements View.OnClickListener {
 
         // SoundPool.Builder exists only from API 21, so older devices use the constructor. Both
         // allow up to 7 streams at once.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(7);
             soundPool = builder.build();
@@ -163,7 +163,7 @@ public class Fragment_one extends Fragment implements View.OnClickListener {
                 Context.VIBRATOR_SERVICE);
 
         // VibrationEffect exists only from API 26. Both branches give a 40 ms pulse.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (vibrator != null) {
                 vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
             }
@@ -290,7 +290,7 @@ public class Fragment_one extends Fragment implements View.OnClickListener {
             }
             // The theme-taking getDrawable overload exists only from API 21. Exceptions such as a
             // missing resource are printed and swallowed.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setImageDrawable(context.getResources().getDrawable(resIdIcon, context.getApplicationContext().getTheme()));
             } else {
                 imageView.setImageDrawable(context.getResources().getDrawable(resIdIcon));
