@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the app's start, followed into the soundboard. README's start command runs this. */
+/** The app's start, followed into the soundboard. README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
 // The launch test runs first: the AdMob SDK keeps static state that stops a later load from timing out.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-/** J2 to J6 on MainActivity's Fragment_one, as the app joins them. */
+/** The soundboard's controls on MainActivity's Fragment_one, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_oneTest {
 
